@@ -66,7 +66,7 @@ class JsonUtilities {
 		updatedLocator = StringEscapeUtils.unescapeJavaScript(updatedLocator)
 		oldLocator = StringEscapeUtils.unescapeJavaScript(oldLocator)
 		productBuilder {
-			OS os
+			OS(os)
 			name locatorName
 			locator oldLocator
 			newLocator updatedLocator
