@@ -78,7 +78,7 @@ class ObjectScaffold {
 		println 'OBJECT NAME:' + getter
 		// Every occurrence of the prefix is removed before the dots become slashes, so
 		// 'pom.Login.User' yields '<root>/<os>/Login/User'.
-		return getPomRoot(pomPackagePrefix) + '/' + Common.getExecutionOS() + (getter.replace(pomPackagePrefix, "").replace(".","/"))
+		return getPomRoot(pomPackagePrefix) + '/' + Common.getExecutionOS().toLowerCase() + (getter.replace(pomPackagePrefix, "").replace(".","/"))
 	}
 		
 	static void scaffold() {
