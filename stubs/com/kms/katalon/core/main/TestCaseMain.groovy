@@ -49,7 +49,10 @@ class TestCaseMain {
 
 	static void fire(Class<? extends Annotation> hook, Object context) {
 		listeners.each { listener ->
-			listener.class.declaredMethods.findAll { it.isAnnotationPresent(hook) }.each { it.invoke(listener, context) }
+			listener.class.declaredMethods.findAll { it.isAnnotationPresent(hook) }.each {
+				println "@${hook.simpleName}: ${listener.class.simpleName}.${it.name}"
+				it.invoke(listener, context)
+			}
 		}
 	}
 
