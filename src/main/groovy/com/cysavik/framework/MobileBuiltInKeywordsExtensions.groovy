@@ -1,6 +1,6 @@
 /*
  * Katalon keywords that wrap the built-in mobile keywords with extra handling. The swipe overloads
- * raise small X coordinates to a minimum and pass the horizontal direction reversed, and
+ * raise small X coordinates to a minimum and, in Arabic, pass the horizontal direction reversed, and
  * takeScreenshot_2 depends on a global flag. hideKeyboard shortens the driver's implicit wait to
  * 200 ms and asks Appium to hide the keyboard. On any failure it searches for a confirm key by
  * name or text and taps the first one, and it leaves the shorter wait in place afterwards.
@@ -46,6 +46,8 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 		if (GlobalVariable.Language == ("Arabic")  )
 			// The X values are swapped, so swipe(100, 500, 300, 500) moves from x 300 to x 100.
 			KeywordExecutor.executeKeywordForPlatform(KeywordExecutor.PLATFORM_MOBILE, "swipe", endX, startY, startX, endY,flowControl)
+		else
+			KeywordExecutor.executeKeywordForPlatform(KeywordExecutor.PLATFORM_MOBILE, "swipe", startX, startY, endX, endY,flowControl)
 	}
 	@Keyword(keywordObject = "Screen")
 	public static void swipe(int startX, int startY, int endX, int endY) throws StepFailedException {
@@ -56,6 +58,8 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 		// Mirror the horizontal direction for the right-to-left layout
 		if (GlobalVariable.Language == ("Arabic")  )
 			KeywordExecutor.executeKeywordForPlatform(KeywordExecutor.PLATFORM_MOBILE, "swipe", endX, startY, startX, endY)
+		else
+			KeywordExecutor.executeKeywordForPlatform(KeywordExecutor.PLATFORM_MOBILE, "swipe", startX, startY, endX, endY)
 	}
 
 	@Keyword(keywordObject = "Screen")
@@ -105,7 +109,7 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 		}
 	}
 
-	public static TestObject fintElemenstByTextEqual(String text)
+	public static List<WebElement> fintElemenstByTextEqual(String text)
 	{
 
 		def driver = MobileDriverFactory.getDriver()
