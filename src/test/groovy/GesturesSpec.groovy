@@ -24,9 +24,9 @@ class GesturesSpec extends Specification {
 
 	static MobileTestObject obj(String xpath) { new MobileTestObject(xpath).tap { mobileLocatorStrategy = 'XPATH'; mobileLocator = xpath } }
 
-	static String screen(String... texts) {
+	static String screen(String text) {
 		'<hierarchy><android.widget.FrameLayout bounds="[0,0][400,800]"><android.widget.Spinner bounds="[0,0][400,100]"/>' +
-				'<android.widget.ListView bounds="[0,100][400,700]">' + texts.withIndex().collect { t, i -> "<android.widget.TextView text=\"$t\" bounds=\"[0,${100 + i * 100}][400,${200 + i * 100}]\"/>" }.join() +
+				'<android.widget.ListView bounds="[0,100][400,700]">' + "<android.widget.TextView text=\"$text\" bounds=\"[0,100][400,200]\"/>" +
 				'</android.widget.ListView></android.widget.FrameLayout></hierarchy>'
 	}
 
@@ -75,7 +75,7 @@ class GesturesSpec extends Specification {
 
 	def 'tapPointWithinObject taps at the percent point of the object'() {
 		when: CustomKeywords.com_cysavik_framework_Gestures_tapPointWithinObject_2(LIST, 25, 50)
-		then: text().contains('tap at (100,400) on android.widget.TextView')
+		then: text().contains('tap at (100,400) on android.widget.ListView')
 	}
 
 	def 'selectFromDropdown taps the handle, swipes and clicks the value, or throws when absent'() {
