@@ -28,6 +28,12 @@ class DeviceJobsSpec extends Specification {
 		GlobalVariable.bs_labeling = false
 	}
 
+	def cleanupSpec() {
+		MDF.closeDriver()
+		GlobalVariable.bs_labeling = false
+		System.clearProperty('device.screens')
+	}
+
 	/** Writes the screens (XML + blank PNG) to a new folder and names it in device.screens. */
 	static void screens(String... xml) {
 		File dir = File.createTempDir()
