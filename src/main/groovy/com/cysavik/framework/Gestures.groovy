@@ -9,7 +9,6 @@ import com.kms.katalon.core.mobile.keyword.internal.MobileDriverFactory
 import com.kms.katalon.core.model.FailureHandling
 import com.kms.katalon.core.testobject.MobileTestObject
 import com.kms.katalon.core.testobject.TestObject
-import com.kms.katalon.core.util.KeywordUtil
 import internal.GlobalVariable
 import io.appium.java_client.TouchAction
 import io.appium.java_client.touch.WaitOptions
@@ -71,13 +70,15 @@ class Gestures {
 	// leaves the page unchanged is the end of the list: there it stops, or turns back once when startOverOnSwipeEnd.
 	static WebElement swipeToObject(TestObject swipingContainer, By objectLocator, SwipeDirection direction, SwipeLength swipeLength, int maxSwipes = 10, SwipeSpeed speed = SwipeSpeed.NORMAL, boolean startOverOnSwipeEnd = false) {
 		def driver = MobileDriverFactory.getDriver()
+		String shown = null
 		for (int i = 0; ; i++) {
 			List<WebElement> found = (swipingContainer ? find(swipingContainer) : driver).findElements(objectLocator)
 			if (found) return GlobalVariable.gestures_align_to_start_enabled == true ? alignToStart(swipingContainer, objectLocator, found[0], direction) : found[0]
 			if (i >= maxSwipes) return null
-			String before = driver.getPageSource()
+			String before = shown ?: driver.getPageSource()
 			swipe(area(swipingContainer), swipeLength, direction, speed)
-			if (driver.getPageSource() == before) {
+			shown = driver.getPageSource()
+			if (shown == before) {
 				if (!startOverOnSwipeEnd) return null
 				direction = SwipeDirection.values()[direction.ordinal() ^ 1]
 				startOverOnSwipeEnd = false
@@ -90,10 +91,7 @@ class Gestures {
 			Rectangle r = find(testObj).getRect()
 			new TouchAction(MobileDriverFactory.getDriver()).tap(PointOption.point(r.x + (int) (r.width * percentX / 100), r.y + (int) (r.height * percentY / 100))).perform()
 		} catch (Exception e) {
-			String message = "Unable to tap within ${testObj.objectId}: ${e.message}"
-			if (failureHandling == FailureHandling.STOP_ON_FAILURE) KeywordUtil.markFailedAndStop(message)
-			else if (failureHandling == FailureHandling.CONTINUE_ON_FAILURE) KeywordUtil.markFailed(message)
-			else KeywordUtil.markWarning(message)
+			Common.failureHandlingHelper(failureHandling, "Unable to tap within ${testObj.objectId}: ${e.message}")
 		}
 	}
 
