@@ -404,7 +404,7 @@ public class ImageAI {
 	 * @param failureHandling N/A
 	 * @return True if element exists
 	 */
-	public Boolean elementExists(String targetImgPath, FailureHandling failureHandling = FailureHandling.OPTIONAL) {
+	public static Boolean elementExists(String targetImgPath, FailureHandling failureHandling = FailureHandling.OPTIONAL) {
 		// A point counts as present only when getCoords returned non-negative coordinates, so an
 		// ignore answer in maintenance mode reads as absent.
 		def coords = getCoords(takeScreenshot(), targetImgPath)
@@ -418,7 +418,6 @@ public class ImageAI {
 	 * @param failureHandling N/A
 	 */
 	public static void waitUntilImageExists(String targetImgPath, long timeoutDuration, FailureHandling failureHandling = FailureHandling.OPTIONAL) {
-		targetImgPath = getAbsolutePath(targetImgPath)
 		// Polls the condition until it returns true, or throws Selenium's TimeoutException after
 		// timeoutDuration seconds. Each poll captures a new screenshot.
 		WebDriverWait wait = new WebDriverWait(driver, timeoutDuration)

@@ -54,7 +54,11 @@ class ObjectRepositoryExtensions {
 
 	static void openFile(String filePath) {
 		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
-			Desktop.getDesktop().open(new File(filePath))
+			try {
+				Desktop.getDesktop().open(new File(filePath))
+			} catch (IOException e) {
+				Utilities.printLine("No viewer here to open " + filePath + ": " + e.getMessage())
+			}
 		} else {
 			Utilities.printLine("No desktop here to open " + filePath)
 		}
