@@ -18,7 +18,8 @@ import org.w3c.dom.Element
 /**
  * Screens are <name>.xml (page source) + <name>.png (screenshot), taken in name order. Locators run over the
  * current XML, rects come from bounds="[x1,y1][x2,y2]" (or x/y/width/height), the window is the PNG's size.
- * A gesture with a move goes to the next screen (staying on the last); taps and clicks are printed.
+ * A gesture with a move goes to the next screen (staying on the last); taps, clicks and typing are printed.
+ * Typing into an element sets its text.
  */
 class DeviceStandIn {
 	static final String KEY = 'element-6066-11e4-a52f-4f735466cecf'
@@ -38,6 +39,12 @@ class DeviceStandIn {
 			server.start()
 		}
 		return "http://127.0.0.1:${server.address.port}/wd/hub"
+	}
+
+	/** Stops the server, so that its non-daemon dispatcher thread lets the run end. */
+	static synchronized void stop() {
+		server?.stop(0)
+		server = null
 	}
 
 	static void handle(HttpExchange ex) {
@@ -157,6 +164,11 @@ class DeviceStandIn {
 			case 'enabled': return n.getAttribute('enabled') != 'false'
 			case 'name': return n.nodeName
 			case 'click': return gesture([centre(r)], false)
+			case 'value':
+				String text = req.text ?: req.value?.join('')
+				println "type '$text' into ${describe(n)}"
+				n.setAttribute('text', text)
+				return null
 			case 'element': return first(find(req, n), req)
 			case 'elements': return find(req, n).collect { ref(it) }
 			case ~/attribute\/.+/: String a = cmd - 'attribute/'; return n.hasAttribute(a) ? n.getAttribute(a) : null
@@ -203,9 +215,13 @@ class DeviceStandIn {
 			show(index + 1)
 		} else {
 			Element hit = nodes('.//*', doc).findAll { Map r = rect(it); pts[0][0] >= r.x && pts[0][0] < r.x + r.width && pts[0][1] >= r.y && pts[0][1] < r.y + r.height }.min { rect(it).width * rect(it).height }
-			println "tap at (${pts[0].join(',')}) on ${hit == null ? 'nothing' : hit.nodeName + (hit.getAttribute('text') ?: hit.getAttribute('name') ?: hit.getAttribute('resource-id')).with { it ? " '$it'" : '' }}"
+			println "tap at (${pts[0].join(',')}) on ${hit == null ? 'nothing' : describe(hit)}"
 		}
 		return null
+	}
+
+	static String describe(Element n) {
+		n.nodeName + (n.getAttribute('text') ?: n.getAttribute('name') ?: n.getAttribute('resource-id')).with { it ? " '$it'" : '' }
 	}
 }
 

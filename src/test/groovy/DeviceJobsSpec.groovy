@@ -6,6 +6,7 @@ import com.kms.katalon.core.context.TestSuiteContext
 import com.kms.katalon.core.exception.StepFailedException
 import com.kms.katalon.core.mobile.keyword.internal.MobileDriverFactory as MDF
 import com.kms.katalon.core.model.FailureHandling
+import com.kms.katalon.core.util.TestRun
 import internal.GlobalVariable
 import spock.lang.Specification
 
@@ -198,15 +199,22 @@ class DeviceJobsSpec extends Specification {
 	def "hideKeyboard(FailureHandling) without a keyboard"() {
 		given:
 		session('ANDROID_DRIVER', DONE)
+		TestRun.errors.clear()
 
 		expect:
 		out { MX.hideKeyboard(FailureHandling.OPTIONAL) }.contains('WARNING: Unable to hide keyboard')
+		!TestRun.errors
+		out { MX.hideKeyboard(FailureHandling.CONTINUE_ON_FAILURE) }.contains('ERROR: Unable to hide keyboard')
+		TestRun.errors // the case ends FAILED
 
 		when:
 		MX.hideKeyboard(FailureHandling.STOP_ON_FAILURE)
 
 		then:
 		thrown(StepFailedException)
+
+		cleanup:
+		TestRun.errors.clear()
 	}
 
 	def "fintElemenstByTextEqual finds '#text'"() {

@@ -170,17 +170,21 @@ class PluginKeywordsSpec extends Specification {
 		sent
 	}
 
-	def 'upload path reaches the element'() {
+	def 'upload types the path into the element'() {
 		given:
-		def sent = fakeDriver()
-		def input = new MobileTestObject(mobileLocatorStrategy: 'XPATH', mobileLocator: '//input')
+		DeviceJobsSpec.session('ANDROID_DRIVER', DeviceJobsSpec.A.formatted('<android.widget.EditText resource-id="app:id/file" bounds="[0,100][400,160]"/>'))
+		def input = new MobileTestObject(mobileLocatorStrategy: 'XPATH', mobileLocator: '//*[@resource-id="app:id/file"]')
 
 		when:
-		k.com_kms_katalon_keyword_uploadfile_UploadFile_uploadFile(input, 'data/photo.png')
+		String printed = DeviceJobsSpec.out { k.com_kms_katalon_keyword_uploadfile_UploadFile_uploadFile(input, 'data/photo.png') }
 
 		then:
-		sent.find { it.name == 'findElement' }.parameters.value == '//input'
-		sent.find { it.name == 'sendKeysToElement' }.parameters.value.join('') == new File('data/photo.png').absolutePath
+		printed.contains("type '${new File('data/photo.png').absolutePath}' into android.widget.EditText")
+		MobileDriverFactory.driver.findElementByXPath('//*[@resource-id="app:id/file"]').text == new File('data/photo.png').absolutePath
+
+		cleanup:
+		MobileDriverFactory.closeDriver()
+		System.clearProperty('device.screens')
 	}
 
 	@Requires({ !GraphicsEnvironment.headless })

@@ -16,11 +16,11 @@ import com.kms.katalon.core.util.TestRun
 import java.lang.annotation.Annotation
 
 class TestCaseMain {
-	/** Test listener classes, named by the system property test.listeners (comma separated). */
+	/** Test listener classes, named by the system property test.listeners (comma separated; empty or unset: the project's listener). */
 	static List listeners = []
 
 	static void beforeStart() {
-		listeners = System.getProperty('test.listeners', 'CysavikTestListner').split(',')*.trim().findAll()
+		listeners = (System.getProperty('test.listeners') ?: 'CysavikTestListner').split(',')*.trim().findAll()
 				.collect { Class.forName(it).getDeclaredConstructor().newInstance() }
 		println "Run started, profile '${RunConfiguration.getExecutionProfile()}'"
 	}
@@ -59,7 +59,7 @@ class TestCaseMain {
 	/** Runs Scripts/<test case name>/Script.groovy with the binding, around the listener hooks; returns the status. */
 	static String runTestCase(String testCaseId, TestCaseBinding binding, FailureHandling flowControl, boolean reportStatus) {
 		String name = testCaseId - 'Test Cases/'
-		TestSuiteContext suite = new TestSuiteContext(testSuiteId: System.getProperty('test.suite', 'Test Suites/' + name))
+		TestSuiteContext suite = new TestSuiteContext(testSuiteId: System.getProperty('test.suite') ?: 'Test Suites/' + name)
 		TestCaseContext context = new TestCaseContext(testCaseId: testCaseId, testCaseStatus: 'RUNNING')
 		try {
 			fire(BeforeTestSuite, suite)

@@ -43,8 +43,10 @@ class MobileBuiltInKeywords {
 		try {
 			MobileDriverFactory.getDriver().hideKeyboard()
 		} catch (Exception e) {
-			if (flowControl == FailureHandling.STOP_ON_FAILURE) throw new StepFailedException("Unable to hide keyboard: ${e.message}")
-			KeywordUtil.markWarning("Unable to hide keyboard: ${e.message}")
+			// STOP_ON_FAILURE ends the case, CONTINUE_ON_FAILURE marks the step failed and goes on, OPTIONAL only warns.
+			String message = "Unable to hide keyboard: ${e.message}"
+			if (flowControl == FailureHandling.STOP_ON_FAILURE) throw new StepFailedException(message)
+			flowControl == FailureHandling.CONTINUE_ON_FAILURE ? KeywordUtil.markFailed(message) : KeywordUtil.markWarning(message)
 		}
 	}
 

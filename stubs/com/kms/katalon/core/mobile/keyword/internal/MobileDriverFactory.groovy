@@ -21,7 +21,7 @@ class MobileDriverFactory {
 		closeDriver()
 		DesiredCapabilities caps = new DesiredCapabilities(RunConfiguration.getDriverPreferences('Remote') + extraCapabilities)
 		String standIn = System.getProperty('device.screens') && !System.getProperty('appium.url') ? DeviceStandIn.start() : null
-		URL url = new URL(standIn ?: System.getProperty('appium.url', 'http://localhost:4723/wd/hub'))
+		URL url = new URL(standIn ?: System.getProperty('appium.url') ?: 'http://localhost:4723/wd/hub')
 		String os = RunConfiguration.getExecutionProperties().drivers?.system?.Remote?.remoteMobileDriver ?: ''
 		driver = os.toLowerCase().contains('droid') ? new AndroidDriver(url, caps) : new IOSDriver(url, caps)
 		return driver
@@ -30,5 +30,6 @@ class MobileDriverFactory {
 	static void closeDriver() {
 		driver?.quit()
 		driver = null
+		DeviceStandIn.stop()
 	}
 }
