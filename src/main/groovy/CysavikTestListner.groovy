@@ -48,7 +48,7 @@ return null
 	def afterTestCase(TestCaseContext testCaseContext){
 		
 		String status = testCaseContext.getTestCaseStatus()
-		String reason = testCaseContext.getTestCaseStatus()
+		String reason = testCaseContext.getMessage()
 		println (status)
 	
 		if(GlobalVariable.bs_labeling == true)

@@ -106,8 +106,8 @@ class DeviceJobsSpec extends Specification {
 		given:
 		GlobalVariable.MobileOS = 'Android'
 		File img = File.createTempDir()
-		BufferedImage bi = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB)
-		bi.setRGB(0, 0, 0x0AC8FF)
+		BufferedImage bi = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB) // a screenshot PNG with alpha
+		bi.setRGB(0, 0, 0xFF0AC8FF as int)
 		ImageIO.write(bi, 'png', new File(img, 'a.png'))
 		RunConfiguration.executionProperties.drivers.system.Remote.remoteMobileDriver = 'IOS_DRIVER'
 

@@ -107,6 +107,12 @@ class ToolingSpec extends Specification {
 		XmlUtilities.getTestObjectLocator(f) == '//c[@x="1"]'
 		XmlUtilities.getNodesByTagName(f, 'locatorStrategy').item(0).textContent == 'XPATH'
 		XmlUtilities.getNodesByTagName(f, 'none').length == 0
+
+		when: 'the object path has no repository prefix or extension, as the name lookup takes it'
+		run("com.cysavik.utilities.XmlUtilities.overwriteLocatorXML('Page/btn', '//d')")
+
+		then:
+		XmlUtilities.getTestObjectLocator(f) == '//d' && !new File(dir, 'Page/btn').exists()
 	}
 
 	def 'page strings come from label, name, value and text of nodes with one non-blank, repeats dropped'() {

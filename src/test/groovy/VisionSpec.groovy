@@ -83,6 +83,12 @@ class VisionSpec extends Specification {
 		then: text().contains('tap at (220,620)')
 	}
 
+	def 'the profile similarity of 1 to 100 becomes the 0 to 1 threshold'() {
+		given: GlobalVariable.image_min_similarity = 80
+		expect: ImageAI.getMinSimilarity() == 0.8d
+		cleanup: GlobalVariable.image_min_similarity = null
+	}
+
 	def 'clickByImage with a similarity taps only when the match reaches it'() {
 		given:
 		BufferedImage changed = noise(2)
@@ -206,6 +212,13 @@ class VisionSpec extends Specification {
 		ImagePreprocessor.main()
 		BufferedImage result = ImageIO.read(new File('output.png'))
 		then: text().contains('Processing successful.') && result.getRGB(0, 0) == Color.WHITE.RGB && result.getRGB(3, 3) == Color.BLACK.RGB
+
+		when: 'a large bright image, whose gray levels add up past the int range, has a dark corner'
+		BufferedImage big = new BufferedImage(2950, 2950, BufferedImage.TYPE_BYTE_GRAY)
+		big.graphics.with { it.color = Color.WHITE; it.fillRect(100, 0, 2850, 2950); it.fillRect(0, 100, 100, 2850) }
+		ImageIO.write(big, 'png', new File('input.png'))
+		result = ImagePreprocessor.preprocessImage('input.png')
+		then: result.getRGB(10, 10) == Color.BLACK.RGB && result.getRGB(500, 500) == Color.WHITE.RGB
 		cleanup: ['input.png', 'output.png']*.with { new File(it).delete() }
 	}
 

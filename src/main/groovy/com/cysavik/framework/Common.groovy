@@ -215,6 +215,7 @@ public class Common {
 		{
 			e.printStackTrace()
 		}
+		if (inputFile == null) throw new IOException("Cannot read image " + imagePath + '/' + imageName)
 
 
 		//convert to negative
@@ -237,9 +238,11 @@ public class Common {
 		try
 		{
 			// The result is written beside the source with an "invert-" prefix, always encoded as
-			// JPEG.
+			// JPEG, which takes no alpha channel, so the opaque pixels are copied into an RGB image.
 			File outputFile = new File(imagePath+'/'+'invert-'+imageName)
-			ImageIO.write(inputFile, "jpg", outputFile)
+			BufferedImage rgbImage = new BufferedImage(inputFile.getWidth(), inputFile.getHeight(), BufferedImage.TYPE_INT_RGB)
+			rgbImage.getGraphics().drawImage(inputFile, 0, 0, null)
+			ImageIO.write(rgbImage, "jpg", outputFile)
 		}catch(IOException e)
 		{
 			e.printStackTrace()

@@ -79,6 +79,7 @@ class CustomWebElement implements WebElement {
 		} catch (Exception e) {
 			e.printStackTrace()
 			System.out.println("Failed to tap (${point.x},${point.y})")
+			throw e
 		}
 	}
 

@@ -93,12 +93,12 @@ public class ImageAI {
 
 	/**
 	 * Get minimum similarity value from global variable image_min_similarity
-	 * @return the global variable's value, or 0.8 if it is not set
+	 * @return the global variable's value scaled to Sikuli's 0-1 range, or 0.8 if it is not set
 	 */
 	private static double getMinSimilarity() {
-		// A value that is present is returned as it is, with no scaling.
+		// A value that is present is scaled like setMinSimilarity, e.g. 80 becomes 0.8.
 		if(Common.getGlobalVar('image_min_similarity') != null) {
-			return Common.getGlobalVar('image_min_similarity')
+			return Common.getGlobalVar('image_min_similarity') / 100.0
 		} else {
 			Utilities.printLine('Add global variable image_min_similarity to your execution profile (Number, 1 to 100)')
 			Utilities.printLine('default value 80 is used')
@@ -217,8 +217,8 @@ public class ImageAI {
 		***********************************************************************************************************************************/
 		String input = ''
 		// Prompts only in maintenance mode, and otherwise falls through to null. Any answer other
-		// than i or r shows the prompt again.
-		while (input != 'i' && input != 'r' && Common.getGlobalVar('maintainence_mode') == true) {
+		// than i, r or exit shows the prompt again; exit falls through to null too.
+		while (input != 'i' && input != 'r' && input != 'exit' && Common.getGlobalVar('maintainence_mode') == true) {
 			input = promptForMaintainanceChoices(targetImgFullPath)
 			if ( input == 'i') {
 				// (-1,-1) marks "ignore" apart from null, and callers treat both as not found
@@ -324,6 +324,7 @@ public class ImageAI {
 				coordsList.add(point)
 				println("Found match at: $point")
 			}
+			f.destroy()
 			i += 1
 		}
 
@@ -340,8 +341,8 @@ public class ImageAI {
 		}
 
 		String input = ''
-		// Prompts only when nothing matched and maintenance mode is on.
-		while (input != 'i' && input != 'r' && coordsList.size() == 0 && Common.getGlobalVar('maintainence_mode') == true) {
+		// Prompts only when nothing matched and maintenance mode is on, until i, r or exit.
+		while (input != 'i' && input != 'r' && input != 'exit' && coordsList.size() == 0 && Common.getGlobalVar('maintainence_mode') == true) {
 			input = promptForMaintainanceChoices(fullTargetImgPath)
 			if ( input == 'i') {
 				// Ignore returns the empty list, so callers see no matches.
@@ -488,8 +489,9 @@ public class ImageAI {
 			// Taps once at integer coordinates, and the duration argument is not passed on.
 			touchAction.tap(PointOption.point(coords.getX() as int, (int) coords.getY())).release().perform()
 		} catch(Exception e) {
-			// A failed tap is only printed, and no exception reaches the caller.
+			// A failed tap is printed and passed on, so clickByImage's failure handling runs.
 			System.out.println("Failed to tap (${coords.x},${coords.y})")
+			throw e
 		}
 	}
 

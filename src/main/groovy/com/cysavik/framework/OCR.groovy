@@ -67,12 +67,13 @@ public class OCR {
 			return words
 		} catch (IOException e) {
 			e.printStackTrace()
+			// A read or OCR error reaches the caller, so the search fails instead of finding no
+			// matches.
+			throw e
 		} catch (TesseractException e) {
 			e.printStackTrace()
+			throw e
 		}
-		// On a read or OCR exception the caller gets an empty list, so the search finds no matches
-		// instead of failing.
-		return new ArrayList<Word>()
 	}
 
 	public static BufferedImage convertToBinary(BufferedImage image) {
@@ -158,8 +159,8 @@ public class OCR {
 		// Remove trailing space and search the concatenated text
 		String fullText = concatenatedText.toString().trim() // Ensure clean text
 		// The match is case-sensitive and may cover parts of words or cross the single space
-		// between them.
-		int index = fullText.indexOf(searchText)
+		// between them. An empty search text finds nothing.
+		int index = searchText.isEmpty() ? -1 : fullText.indexOf(searchText)
 
 		while (index != -1) {
 			int endIndex = index + searchText.length() // Calculate end index of the match

@@ -43,8 +43,7 @@ class FileUtilities {
     static String readFileAsStringFromFile(File file) {
         StringBuilder sb = new StringBuilder()
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file))
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line = null
 
             while ((line = br.readLine()) != null) {

@@ -37,7 +37,7 @@ class ImagePreprocessor {
         int totalPixels = width * height
         
         // Calculate adaptive threshold
-        int sum = 0
+        long sum = 0
         for (int y = 0; y < grayscale.getHeight(); y++) {
             for (int x = 0; x < grayscale.getWidth(); x++) {
                 int gray = new Color(grayscale.getRGB(x, y)).getRed() // Already grayscale

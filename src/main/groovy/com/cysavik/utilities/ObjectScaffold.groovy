@@ -51,6 +51,7 @@ class ObjectScaffold {
 						}
 					}
 				}
+				jarFile.close()
 			}
 		}
 

@@ -68,8 +68,8 @@ class XmlUtilities {
 	 */
 
 	static void updateNodeText(String filePath, String nodeName, String newText) {
-		// Any failure, from a missing file to a write error, is caught below and only printed, so
-		// callers get no signal that the update did not happen.
+		// Any failure, from a missing file to a write error, is printed below and passed on to the
+		// caller.
 		try {
 			File xmlFile = new File(filePath)
 
@@ -115,19 +115,20 @@ class XmlUtilities {
 			System.out.println("File updated successfully.")
 		} catch (Exception e) {
 			e.printStackTrace()
+			throw e
 		}
 	}
 
 	/**
-	 * The name is read from the existing file, resolved through preparePath, before the file at
-	 * locatorPath is replaced by the template. So that file must already hold a name element, and
-	 * the strategy is always XPATH.
+	 * The name is read from the existing file, resolved through preparePath, before that same file
+	 * is replaced by the template. So that file must already hold a name element, and the strategy
+	 * is always XPATH.
 	 */
 	static void overwriteLocatorXML(String locatorPath , String locatorVal) {
 		String locatorName  = getTestObjectName(locatorPath)
 		println(locatorName)
 		String xml   =getTestObjectXMLTemplate(locatorName, locatorVal , "XPATH")
-		FileUtilities.writeToFile(locatorPath  , xml)
+		FileUtilities.writeToFile(preparePath(locatorPath)  , xml)
 	}
 
 	/**

@@ -4,4 +4,5 @@ package com.kms.katalon.core.context
 class TestCaseContext {
 	String testCaseId
 	String testCaseStatus
+	String message
 }

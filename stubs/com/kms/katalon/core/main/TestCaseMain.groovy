@@ -69,9 +69,11 @@ class TestCaseMain {
 				File script = new File(RunConfiguration.getProjectDir(), "Scripts/${name}/Script.groovy")
 				new GroovyShell(new Binding(new LinkedHashMap(binding.variables))).evaluate(script)
 				context.testCaseStatus = TestRun.errors ? 'FAILED' : 'PASSED'
+				context.message = TestRun.errors.join('; ')
 			} catch (Throwable t) {
 				System.err.println("$testCaseId failed: $t")
 				context.testCaseStatus = 'FAILED'
+				context.message = t.toString()
 			}
 			println "$testCaseId ${context.testCaseStatus}"
 			fire(AfterTestCase, context)
