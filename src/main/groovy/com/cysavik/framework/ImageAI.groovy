@@ -103,7 +103,7 @@ public class ImageAI {
 			Utilities.printLine('Add global variable image_min_similarity to your execution profile (Number, 1 to 100)')
 			Utilities.printLine('default value 80 is used')
 			// This fallback is already on Sikuli's 0-1 scale and matches the 80 printed above.
-			return 0.8 as double
+			return 0.8
 		}
 	}
 
@@ -130,7 +130,6 @@ public class ImageAI {
 		// and (-1,-1) (the user chose ignore) both fail the non-negative check below.
 		Point2D coords = getCoords(takeScreenshot(), targetImgPath)
 		if(coords != null && coords.getX() >= 0 && coords.getY() >= 0) {
-			TouchAction touchAction = new TouchAction(driver)
 			try {
 				TapPoint(driver, coords, 100)
 			} catch(Exception e) {
@@ -170,8 +169,7 @@ public class ImageAI {
 	 * @return Point2D with the found image coords
 	 */
 	public static Point2D getCoords(BufferedImage baseImg, String targetImgPath, FailureHandling failureHandling = FailureHandling.OPTIONAL) {
-		def targetImgFullPath = null
-		targetImgFullPath = getAbsolutePath(targetImgPath)
+		def targetImgFullPath = getAbsolutePath(targetImgPath)
 		// Strips only a trailing .png, so ".../button.png" becomes ".../button" and variant 2
 		// becomes ".../button2.png".
 		String baseName = targetImgFullPath.replaceFirst(/\.png$/, "")
@@ -181,23 +179,20 @@ public class ImageAI {
 			// button2.png, and so on.
 			String variantPath = (i == 0) ? targetImgFullPath : "${baseName}${i}.png"
 			// checking the presence of image variations 1, 2... . break the loop if file not found or if an image match found
-			File variantFile = null
-			variantFile = new File(variantPath)
+			File variantFile = new File(variantPath)
 			// The search stops at the first missing number, so if button1.png is absent,
 			// button2.png is never tried.
 			if (!variantFile.exists()) {
 				break
 			}
-			Finder f = null		
 			// A fresh Finder is built for each variant over the same screenshot, so the screen is
 			// not captured again between variants.
-			f = new Finder(baseImg)
+			Finder f = new Finder(baseImg)
 
 			f.find(variantPath)
 			// hasNext is true only when find located a region at or above Settings.MinSimilarity.
 			if(f.hasNext()) {					
-				Match m = null
-				m = f.next()
+				Match m = f.next()
 				f.destroy()
 				// Returns the match's target point, its centre by default, after iOS scaling, and
 				// the first matching variant wins.
@@ -219,7 +214,7 @@ public class ImageAI {
 		// Prompts only in maintenance mode, and otherwise falls through to null. Any answer other
 		// than i, r or exit shows the prompt again; exit falls through to null too.
 		while (input != 'i' && input != 'r' && input != 'exit' && Common.getGlobalVar('maintainence_mode') == true) {
-			input = promptForMaintainanceChoices(targetImgFullPath)
+			input = promptForMaintenanceChoices(targetImgFullPath)
 			if ( input == 'i') {
 				// (-1,-1) marks "ignore" apart from null, and callers treat both as not found
 				// through their >= 0 checks.
@@ -289,16 +284,14 @@ public class ImageAI {
 	public static List<Point2D> getCoordsForAllMatchingElements(String targetImgPath, FailureHandling failureHandling = FailureHandling.OPTIONAL) {
 		println("Starting search for matching elements with target image: $targetImgPath")
 
-		def fullTargetImgPath = null
-		fullTargetImgPath = getAbsolutePath(targetImgPath)
+		def fullTargetImgPath = getAbsolutePath(targetImgPath)
 		println("Converted target image path to absolute path: $fullTargetImgPath")
 
 		List<Point2D> coordsList = []
 		String baseName = fullTargetImgPath.replaceFirst(/\.png$/, "")
 		int i = 0
-		def screenshot = null
 		// One screenshot serves every variant in this call.
-		screenshot = takeScreenshot()
+		def screenshot = takeScreenshot()
 
 		// checking the presence of image variations 1, 2... . break the loop if file not found or if an image match found
 		while(coordsList.size() == 0) {
@@ -312,13 +305,11 @@ public class ImageAI {
 			}
 
 			println("Taking screenshot and searching for matches...")
-			Finder f = null
-			f = new Finder(screenshot)
+			Finder f = new Finder(screenshot)
 			// findAll collects every region at or above the threshold, not just the best one.
 			f.findAll(variantPath)
 			while(f.hasNext()) {
-				Match m = null
-				m = f.next()
+				Match m = f.next()
 				// Each match is scaled the same way as in getCoords.
 				Point2D point = handleCoordsDevicePixelRatio(new Point2D.Double(m.target.x, m.target.y))
 				coordsList.add(point)
@@ -343,7 +334,7 @@ public class ImageAI {
 		String input = ''
 		// Prompts only when nothing matched and maintenance mode is on, until i, r or exit.
 		while (input != 'i' && input != 'r' && input != 'exit' && coordsList.size() == 0 && Common.getGlobalVar('maintainence_mode') == true) {
-			input = promptForMaintainanceChoices(fullTargetImgPath)
+			input = promptForMaintenanceChoices(fullTargetImgPath)
 			if ( input == 'i') {
 				// Ignore returns the empty list, so callers see no matches.
 				return coordsList
@@ -368,7 +359,7 @@ public class ImageAI {
 	 * Plays a sound, prints the image path and the options, and returns the answer trimmed and
 	 * lowercased. The callers act on i, r, s and exit.
 	 */
-	private static String promptForMaintainanceChoices(String targetImgFullPath) {
+	private static String promptForMaintenanceChoices(String targetImgFullPath) {
 		Utilities.playWavFile("notification.wav")
 		Utilities.printLine('---- Image match NOT FOUND.', Utilities.ANSI_RED)
 		Utilities.printLine(targetImgFullPath, Utilities.ANSI_RED)
@@ -378,8 +369,7 @@ public class ImageAI {
 		Utilities.printLine('---- Hint: you could add image variants. example: button.png, button2.png, button3.png... ')
 
 		// Lowercasing lets "I" and "R" match the callers' exact comparisons with 'i' and 'r'.
-		def input = readAndCleanInput('Enter your selection:').toString().trim().toLowerCase()
-		return input
+		return readAndCleanInput('Enter your selection:').toString().trim().toLowerCase()
 	}
 
 	public static BufferedImage takeScreenshot() {
@@ -437,8 +427,7 @@ public class ImageAI {
 	 * @param radius dot radius in pixels
 	 */
 	public static void drawDot(String imagePath, Point2D point, int radius = 15) {
-		BufferedImage image = null
-		image = getBufferedImage(imagePath)
+		BufferedImage image = getBufferedImage(imagePath)
 
 		// Create a graphics context
 		Graphics g = image.getGraphics()
@@ -447,11 +436,9 @@ public class ImageAI {
 		g.setColor(Color.RED)
 
 		// Draw a filled oval (circle)
-		int x = 0
 		// Coordinates are truncated to whole pixels.
-		x = (int) point.getX()
-		int y = 0
-		y = (int) point.getY()
+		int x = (int) point.getX()
+		int y = (int) point.getY()
 		// fillOval takes a bounding box, so the dot is centred on the point, e.g. radius 15 at
 		// (100,200) gives the box (85,185,30,30).
 		g.fillOval(x - radius, y - radius, radius * 2, radius * 2)
@@ -502,9 +489,8 @@ public class ImageAI {
 	 */
 
 	public static BufferedImage getBufferedImage(String path) {
-		File f = null
 		// Resolution may block for console input in maintenance mode.
-		f = new File(getAbsolutePath(path))
+		File f = new File(getAbsolutePath(path))
 		System.out.println 'Exist: ' + f.exists()
 		return ImageIO.read(f)
 	}
@@ -575,10 +561,7 @@ public class ImageAI {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(System.in))
 
 		System.out.println prompt
-		String input = reader.readLine().trim()
-
-		String cleanedInput = input.trim()
-		return cleanedInput
+		return reader.readLine().trim()
 	} 
 
 	/**
