@@ -33,18 +33,17 @@ class CustomWebElement implements WebElement {
 	private Rectangle rectangleValue
 
 	public  CustomWebElement (String text, java.awt.Rectangle rect, WebDriver driver) {
-		Rectangle x = null
 		this.driverValue = driver
 		// The ratio is read from the driver on every construction, though only the iOS branch uses
 		// it.
-		double pr = Utilities.getDevicePixelRatio(driver)
+		double pixelRatio = Utilities.getDevicePixelRatio(driver)
 		this.textValue = text
 		// On iOS each pixel value is divided by the ratio and truncated, for example x 301 with
 		// ratio 3.0 gives 100.
 		if (Common.getExecutionOS().toString().containsIgnoreCase("ios"))
 		{
 			// Scale by the device pixel ratio; Selenium's Rectangle takes height before width
-			this.rectangleValue =  new  Rectangle( (rect.x/pr) as int, (rect.y/pr) as int,  (rect.height/pr) as int, (rect.width/pr) as int)
+			this.rectangleValue =  new  Rectangle( (rect.x/pixelRatio) as int, (rect.y/pixelRatio) as int,  (rect.height/pixelRatio) as int, (rect.width/pixelRatio) as int)
 		}
 		else
 		{
