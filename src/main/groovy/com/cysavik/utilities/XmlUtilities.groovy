@@ -39,7 +39,7 @@ class XmlUtilities {
 	 * The returned list holds matching elements at any depth in document order and is empty when
 	 * the tag is absent; parse errors or a missing file propagate to the caller.
 	 */
-	static NodeList getNodesByTagName(String filePath,String Tag) {
+	static NodeList getNodesByTagName(String filePath,String tagName) {
 
 		File xmlFile = new File(filePath)
 		// Parse the XML file
@@ -54,9 +54,7 @@ class XmlUtilities {
 		doc.getDocumentElement().normalize()
 
 		// Get all nodes with the given tag name
-		NodeList elementsByTagName = doc.getElementsByTagName(Tag)
-
-		return elementsByTagName
+		return doc.getElementsByTagName(tagName)
 	}
 
 	/**
@@ -150,9 +148,6 @@ class XmlUtilities {
 	static NodeList extractNodeInfo(File xmlFile)
 	throws ParserConfigurationException, IOException, SAXException {
 
-
-		List<Map<String, String>> nodeInfoList = new ArrayList<>()
-
 		// Initialize DocumentBuilderFactory and DocumentBuilder
 		DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance()
 		// Do not resolve external entities
@@ -162,22 +157,18 @@ class XmlUtilities {
 
 		// Parse the XML file
 		Document doc = dBuilder.parse(xmlFile)
-		doc.getDocumentElement().normalize()
-
 		// Normalize the XML document
 		doc.getDocumentElement().normalize()
 
 		// Create an XPath expression to select nodes with non-empty string values for any of the specified attributes
-		String expression1 = "//*[string-length(normalize-space(@text)) > 0 or string-length(normalize-space(@name)) > 0  or string-length(normalize-space(@label)) > 0 or string-length(normalize-space(@value)) > 0 ]"
+		String expression = "//*[string-length(normalize-space(@text)) > 0 or string-length(normalize-space(@name)) > 0  or string-length(normalize-space(@label)) > 0 or string-length(normalize-space(@value)) > 0 ]"
 
 		// Create an XPathFactory and XPath instance
 		XPathFactory xPathFactory = XPathFactory.newInstance()
 		XPath xpath = xPathFactory.newXPath()
 
 		// Evaluate the XPath expression and get the NodeList of matching nodes
-		NodeList result1 = (NodeList) xpath.compile(expression1).evaluate(doc, XPathConstants.NODESET)
-
-		return result1
+		return (NodeList) xpath.compile(expression).evaluate(doc, XPathConstants.NODESET)
 	}
 
 	/**
@@ -226,16 +217,14 @@ class XmlUtilities {
 	 * adds "" and then "OK".
 	 */
 	static List<String> getPageStrings(String filePath) {
-		NodeList x = extractNodeInfo(new File(filePath))
-		int cnt=0
+		NodeList nodes = extractNodeInfo(new File(filePath))
 		List<String> result = new ArrayList<>()
-		for(int i=0;i<x.length;i++) {
-			for (String attrb in STRING_ATTRIBUTES ) {
-				if(x.item(i).getAttributes().getNamedItem(attrb) != null) {
-					result.add(x.item(i).getAttributes().getNamedItem(attrb).nodeValue)
+		for(int i=0;i<nodes.length;i++) {
+			for (String attribute in STRING_ATTRIBUTES ) {
+				if(nodes.item(i).getAttributes().getNamedItem(attribute) != null) {
+					result.add(nodes.item(i).getAttributes().getNamedItem(attribute).nodeValue)
 				}
 			}
-			cnt ++
 		}
 		// Values repeated across nodes are collapsed by Utilities before returning.
 		result  = Utilities.removeDuplicatesUsingSet(result)
