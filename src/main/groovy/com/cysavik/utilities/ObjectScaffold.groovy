@@ -84,7 +84,7 @@ class ObjectScaffold {
 		
 	static void scaffold() {
 		// Because this is fixed at true, both platform paths are always built.
-		boolean isMobileMutliPlatform = true
+		boolean isMobileMultiPlatform = true
 		def pageClassList = listClassesWithPackagePrefix(pomPackagePrefix)
 		
 		def pomsRoot = getPomRoot(pomPackagePrefix)
@@ -96,7 +96,7 @@ class ObjectScaffold {
 				def paths = []
 				def objectName = method.toString().replaceFirst("get", "")
 				def path = pageClass.replace(pomPackagePrefix, "").replace(".","/") + "/" + objectName
-				if (isMobileMutliPlatform == true) {
+				if (isMobileMultiPlatform == true) {
 					// For class 'pom.login.Page' and getter 'getUser', this gives 'Object
 					// Repository/pom/android/login/Page/User.rs'.
 					paths << "Object Repository/" + pomsRoot + '/' + "android" + path + ".rs"
@@ -137,26 +137,26 @@ class ObjectScaffold {
 
 		String pomRoot = ObjectScaffold.getPomRoot(ObjectScaffold.pomPackagePrefix)
 		def stackTrace = Thread.currentThread().getStackTrace()
-		def lineNumber = -1
-		int c = 0
+		def getterFrameIndex = -1
+		int frameIndex = 0
 
 		try {
 
 			// Remember the last stack frame that is a getter of a page object class
-			for (l in stackTrace.toList()) {
+			for (frame in stackTrace.toList()) {
 
-				if (l.toString().startsWith(pomRoot) == true) {
+				if (frame.toString().startsWith(pomRoot) == true) {
 					// A frame prints as 'pom.Login.getUser(Login.groovy:12)', so the
 					// second-to-last dot segment, 'getUser(Login', carries the method name.
-					if (l.toString().split('\\.')[l.toString().split('\\.').length-2].startsWith('get') == true) {
-						lineNumber = c
+					if (frame.toString().split('\\.')[frame.toString().split('\\.').length-2].startsWith('get') == true) {
+						getterFrameIndex = frameIndex
 					}
 				}
-				c++
+				frameIndex++
 			}
 
-			if (lineNumber > -1) {
-				def callerElement = stackTrace[lineNumber]
+			if (getterFrameIndex > -1) {
+				def callerElement = stackTrace[getterFrameIndex]
 				println callerElement.getFileName()
 				println callerElement.lineNumber
 				println callerElement.methodName
