@@ -26,7 +26,6 @@ class CysavikTestListner {
 
 	@BeforeTestSuite
 	def sampleBeforeTestSuite(TestSuiteContext testSuiteContext) {
-		String hostname = InetAddress.getLocalHost().getHostName()
 		// Prefix for labels: user qa gives "(qa) ", so suite id Test Suites/Smoke becomes build
 		// "(qa) Test Suites/Smoke"; an empty user name gives no prefix.
 		String tester = userName.length() > 0 ? '(' + userName  + ") " : ""
@@ -62,7 +61,6 @@ return null
 
 	@BeforeTestCase
 	def sampleBeforeTestCase(TestCaseContext testCaseContext) {
-		String hostname = InetAddress.getLocalHost().getHostName()
 		String tester = userName.length() > 0 ? '(' + userName  + ") " : ""
 			if(GlobalVariable.bs_labeling == true)
 		{
