@@ -61,11 +61,11 @@ class JsonUtilities {
 	}
 
 	static String saveJsonLocatorUpdateBasedOnString(String os, String locatorName, String oldLocator, String updatedLocator, List<String> screenTexts, String pageSource) {
-		def productBuilder = new JsonBuilder()
+		def jsonBuilder = new JsonBuilder()
 		pageSource = StringEscapeUtils.unescapeJavaScript(pageSource)
 		updatedLocator = StringEscapeUtils.unescapeJavaScript(updatedLocator)
 		oldLocator = StringEscapeUtils.unescapeJavaScript(oldLocator)
-		productBuilder {
+		jsonBuilder {
 			OS(os)
 			name locatorName
 			locator oldLocator
@@ -78,13 +78,13 @@ class JsonUtilities {
 
 		// This pretty text spans several lines, so saveJsonAsJsonl parses it again to write it as
 		// a single line.
-		String jsonL = productBuilder.toPrettyString()
+		String jsonL = jsonBuilder.toPrettyString()
 
 		println(jsonL)
 
 		// The path is relative to the working directory, and each call adds a line.
 		saveJsonAsJsonl(jsonL, "recording/xpath-updates/data.json")
 
-		return productBuilder.toPrettyString()
+		return jsonBuilder.toPrettyString()
 	}
 }
