@@ -280,15 +280,13 @@ public class Common {
 		String language = GlobalVariable.Language.equals('English') ? 'en' : 'ar'
 
 		// Create the locale for the current language
-		Locale arabicLocale = new Locale(language, countryCode)
+		Locale locale = new Locale(language, countryCode)
 
 		// Define the desired date format pattern
-		DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern(format, arabicLocale)
+		DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern(format, locale)
 
 		// Format the date
-		String formattedDate = date.format(dateFormatter)
-
-		return formattedDate
+		return date.format(dateFormatter)
 
 	}
 
