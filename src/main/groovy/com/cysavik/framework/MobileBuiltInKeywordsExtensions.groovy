@@ -77,7 +77,7 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 		// The short implicit wait keeps the fallback findElements calls from blocking when no
 		// button exists.
 		AppiumDriver<?> driver = MobileDriverFactory.getDriver()
-		(driver as AppiumDriver).manage().timeouts().implicitlyWait(200, TimeUnit.MILLISECONDS)
+		driver.manage().timeouts().implicitlyWait(200, TimeUnit.MILLISECONDS)
 
 		try {
 			(MobileDriverFactory.getDriver() as HidesKeyboard).hideKeyboard()
@@ -85,7 +85,7 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 			KeywordUtil.markWarning("hide Keyboard command failed")
 			// Fall back to tapping a "Done"/"Return" key on the keyboard
 
-			(driver as AppiumDriver).manage().timeouts().implicitlyWait(200, TimeUnit.MILLISECONDS)
+			driver.manage().timeouts().implicitlyWait(200, TimeUnit.MILLISECONDS)
 
 			if (Common.getExecutionOS().toLowerCase().contains("ios") == true) {
 
@@ -113,8 +113,7 @@ class MobileBuiltInKeywordsExtensions extends MobileBuiltInKeywords {
 	{
 
 		def driver = MobileDriverFactory.getDriver()
-		List result = driver.findElementsByXPath("//*[@text='${text}' or ((@name ='${text}' or @label='${text}' or @value='${text}'))]")
-		return result
+		return driver.findElementsByXPath("//*[@text='${text}' or ((@name ='${text}' or @label='${text}' or @value='${text}'))]")
 	}
 
 	public static TestObject getTestObjectByTextContains(String text)
