@@ -166,8 +166,7 @@ public class OCR {
 			int endIndex = index + searchText.length() // Calculate end index of the match
 
 			// Identify all words that overlap with the match
-			List<Rectangle> tempBoxes = new ArrayList<>()
-			Rectangle mergedBox = null
+			List<Rectangle> overlappingBoxes = new ArrayList<>()
 
 			for (int i = 0; i < keptWords.size(); i++) {
 				int wordStart = wordStartIndices.get(i)
@@ -178,14 +177,13 @@ public class OCR {
 				if ((index >= wordStart && index < wordEnd) || // Match starts in this word
 						(endIndex > wordStart && endIndex <= wordEnd) || // Match ends in this word
 						(wordStart >= index && wordEnd <= endIndex)) { // Word is entirely within the match
-					tempBoxes.add(keptWords.get(i).getBoundingBox())
+					overlappingBoxes.add(keptWords.get(i).getBoundingBox())
 				}
 			}
 
 			// Merge bounding boxes for the overlapping words
-			if (!tempBoxes.isEmpty()) {
-				mergedBox = mergeBoundingBoxes(tempBoxes)
-				boundingBoxes.add(mergedBox)
+			if (!overlappingBoxes.isEmpty()) {
+				boundingBoxes.add(mergeBoundingBoxes(overlappingBoxes))
 			}
 
 			// Find the next match
