@@ -24,15 +24,15 @@ class FileUtilities {
         return FileUtilities.class.getClassLoader().getResource("Resources/" + resourceName)
     }
 
-    static String readResourceAsString(URL resourcePath) {
-        if (resourcePath == null) {
+    static String readResourceAsString(URL resourceUrl) {
+        if (resourceUrl == null) {
             throw new IllegalArgumentException("Resource path cannot be null.")
         }
         try {
             // withCloseable closes the stream even when reading throws.
-            return resourcePath.openStream().withCloseable { stream -> stream.getText(StandardCharsets.UTF_8.name()) }
+            return resourceUrl.openStream().withCloseable { stream -> stream.getText(StandardCharsets.UTF_8.name()) }
         } catch (IOException e) {
-            throw new RuntimeException("Failed to read resource from URL: " + resourcePath, e)
+            throw new RuntimeException("Failed to read resource from URL: " + resourceUrl, e)
         }
     }
 
